@@ -1,0 +1,5 @@
+package arl.terminal.marinelogger.common.enums;
+
+public enum BehaviourType {
+    Standard, Durational, Interrupting
+}
