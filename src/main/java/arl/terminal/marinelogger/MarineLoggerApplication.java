@@ -15,7 +15,7 @@ import java.util.Scanner;
  * Holds the current port call, loaded at start from the data file that ships in the assets.
  */
 public class MarineLoggerApplication extends Application {
-    public static final String PORT_CALL_FILE = "port_call.json";
+    private static final String PORT_CALL_FILE = "port_call.json";
 
     private static MarineLoggerApplication instance;
     private PortCall portCall;

@@ -26,7 +26,7 @@ public class HistoryAdapterPresenter {
     /**
      * The parent keys of a comment on the log itself rather than on one of its fields.
      */
-    public static final List<String> LOG_COMMENT_KEYS = Collections.singletonList("0");
+    private static final List<String> LOG_COMMENT_KEYS = Collections.singletonList("0");
 
     private final PortCall portCall = MarineLoggerApplication.getInstance().getPortCall();
 

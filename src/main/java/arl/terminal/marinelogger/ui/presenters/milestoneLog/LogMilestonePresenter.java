@@ -36,7 +36,7 @@ public class LogMilestonePresenter {
     /**
      * The key of the field that lists a parent log's child logs.
      */
-    public static final String CHILD_LOGS_KEY = "childLogs";
+    private static final String CHILD_LOGS_KEY = "childLogs";
 
     private final PortCall portCall = MarineLoggerApplication.getInstance().getPortCall();
     private final MilestoneLog milestoneLog;

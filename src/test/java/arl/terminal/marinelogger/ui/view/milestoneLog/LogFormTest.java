@@ -23,6 +23,7 @@ import arl.terminal.marinelogger.ui.view.settings.AnimationSwitcher;
 import com.arl.shipping.ui.controls.ArlFieldType;
 import com.arl.shipping.ui.controls.activities.arlComments.CommentItem;
 import com.arl.shipping.ui.controls.arlControls.arlComment.ArlCommentConfiguration;
+import com.arl.shipping.ui.controls.models.ArlCheckCardModel;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -58,13 +59,17 @@ public class LogFormTest extends AppRun {
         discharge = portCall.getMilestoneLog("log-discharge");
         row(1).findViewById(R.id.iconEditMilestoneLog).performClick();
         idle();
-        fields = (RecyclerView) activity.getFragmentManager().findFragmentById(android.R.id.content).getView();
+        fields = (RecyclerView) form().getView();
         adapter = (FieldsAdapter) fields.getAdapter();
     }
 
     @After
     public void releaseClock() {
         DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    private LogMilestoneFragment form() {
+        return (LogMilestoneFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
     }
 
     private View field(int position) {
@@ -91,6 +96,8 @@ public class LogFormTest extends AppRun {
         views(field(2), CheckBox.class).get(1).performClick();
         assertEquals("Hatch 2", discharge.getAdditionalField("201").getValue());
         assertEquals("Hatch open_=_YES;Crane ready_=_YES;", discharge.getAdditionalField("203").getValue());
+        form().onCheckItem(2, new ArlCheckCardModel("Hatch open", "Hatch open", false));
+        assertEquals("Hatch open_=_NO;Crane ready_=_YES;", discharge.getAdditionalField("203").getValue());
         back();
         assertEquals("Not synced", syncItem());
         assertEquals("Truck | Hatch 2 | ", shownText(history().getChildAt(1).findViewById(R.id.search_field_details_header)));
