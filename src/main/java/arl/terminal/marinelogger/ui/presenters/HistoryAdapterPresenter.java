@@ -93,8 +93,10 @@ public class HistoryAdapterPresenter {
      * without children.
      */
     public String getDuration(MilestoneLog milestoneLog) {
+        if (!milestoneLog.getIsParent())
+            return "";
         List<MilestoneLog> children = portCall.getChildMilestoneLogs(milestoneLog.getId());
-        if (!milestoneLog.getIsParent() || children.isEmpty())
+        if (children.isEmpty())
             return "";
         DateTime last = Collections.max(children, MilestoneLogTimestampComparator.get()).getOccurred();
         long minutes = new Duration(milestoneLog.getOccurred(), last).getStandardMinutes();
