@@ -173,7 +173,7 @@ public class FieldsAdapter extends ArlFieldsAdapter implements ArlValidationDial
             LayoutAnimationController animation = AnimationUtils
                     .loadLayoutAnimation(context, index % 2 == 0 ? id1 : id2);
 
-            if (animation != null) {
+            if (animation != null && viewHolder.getValue().getArlField() != null) {
                 View view = viewHolder.getValue().getArlField();
                 view.startAnimation(animation.getAnimation());
             }

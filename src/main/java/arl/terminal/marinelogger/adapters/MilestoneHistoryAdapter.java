@@ -68,12 +68,12 @@ public class MilestoneHistoryAdapter extends BaseExpandableListAdapter implement
     }
 
     /**
-     * A null cached list gives zero groups. Otherwise the count comes from a new presenter query,
-     * not from milestoneLogs.
+     * A null cached list gives zero groups. Otherwise the count is that of milestoneLogs, so it
+     * stays in step with getGroup until the list is reloaded.
      */
     public int getGroupCount() {
         return this.milestoneLogs == null ? 0
-                : this.presenter.getMilestoneLogsForCurrentPortCall().size();
+                : this.milestoneLogs.size();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MilestoneHistoryAdapter extends BaseExpandableListAdapter implement
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return getMilestone(groupPosition).getId().hashCode();
     }
 
     @Override

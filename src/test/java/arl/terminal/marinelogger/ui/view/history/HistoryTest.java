@@ -16,7 +16,9 @@ import arl.terminal.marinelogger.AppRun;
 import arl.terminal.marinelogger.MarineLoggerApplication;
 import arl.terminal.marinelogger.R;
 import arl.terminal.marinelogger.adapters.MilestoneHistoryAdapter;
+import arl.terminal.marinelogger.domain.entities.MilestoneLog;
 import arl.terminal.marinelogger.domain.entities.Setting;
+import arl.terminal.marinelogger.ui.presenters.milestoneLog.LogMilestonePresenter;
 import arl.terminal.marinelogger.ui.view.milestoneLog.LogMilestoneFragment;
 
 import org.joda.time.DateTime;
@@ -49,6 +51,16 @@ public class HistoryTest extends AppRun {
         assertEquals(Color.parseColor("#C62828"), ((ColorDrawable) icon.getBackground()).getColor());
         assertEquals("layout/history_milestone_item_child_0", row(2).getTag());
         assertEquals("Discharge | 2026-12-10 08:30 | Comments: 0 | Photos:  | Truck | TR-12 | ", shownText(row(2)));
+    }
+
+    @Test
+    public void aLogAddedByTheFormShowsOnceTheHistoryReloads() {
+        MilestoneHistoryAdapter adapter = (MilestoneHistoryAdapter) history().getExpandableListAdapter();
+        new LogMilestonePresenter("log-discharge", activity.getResources()).createChildMilestoneLog();
+        MarineLoggerApplication.getInstance().setIsNeedHistoryRefresh(true);
+        assertEquals("log-departure", ((MilestoneLog) adapter.getGroup(adapter.getGroupCount() - 1)).getId());
+        adapter.refreshHistory();
+        assertEquals(6, adapter.getGroupCount());
     }
 
     @Test

@@ -31,6 +31,7 @@ public class LoggedMilestoneDetailsPresentation {
         ArrayList<LoggedMilestoneDetails> loggedMilestoneAdditionalFieldsDetails = getAdditionalFieldDetails(milestoneLog);
         if(loggedMilestoneDetails != null)
         {
+            getExpanderView(view).setVisibility(View.VISIBLE);
             getLoggedMilestoneSearchFieldName(view).setText(loggedMilestoneDetails.getFieldName());
             getLoggedMilestoneSearchFieldValue(view).setText(loggedMilestoneDetails.getFieldValue());
             // setPadding takes pixels, not dp.
