@@ -88,15 +88,15 @@ public class FieldsAdapter extends ArlFieldsAdapter implements ArlValidationDial
     }
 
     @Override
-    protected void bindItemViewHolder(ArlBaseRecyclerViewAdapter.ViewHolder viewHolder, int i) {
-        super.bindItemViewHolder(viewHolder, i);
+    protected void bindItemViewHolder(ArlBaseRecyclerViewAdapter.ViewHolder viewHolder, int position) {
+        super.bindItemViewHolder(viewHolder, position);
         // Position-to-field mapping copies the map into a list on every bind, so each bind costs
         // O(n).
-        ArlFieldViewModel field = new ArrayList<>(this.values.values()).get(i);
+        ArlFieldViewModel field = new ArrayList<>(this.values.values()).get(position);
         ViewHolder customViewHolder = (ViewHolder) viewHolder;
         ArlField viewMapped = customViewHolder.getArlField();
         // Recorded before the null check, so holders without a field are kept too.
-        viewHolders.put(i, customViewHolder);
+        viewHolders.put(position, customViewHolder);
         if (viewMapped == null){
             return;
         }
@@ -108,7 +108,7 @@ public class FieldsAdapter extends ArlFieldsAdapter implements ArlValidationDial
                 childList.setAllowAdd();
                 // Child logs are shown as image cards sorted by timestamp, and the list stays open
                 // for adding.
-                viewMapped.setValue(getChildMilestoneLogsFiledViewModelList(new ArrayList<>(((ChildMilestoneLogsFiledViewModel) field).getValue().values()), field.getKey()));
+                viewMapped.setValue(getChildMilestoneLogCardViewModels(new ArrayList<>(((ChildMilestoneLogsFiledViewModel) field).getValue().values()), field.getKey()));
                 break;
             default:
                 // A select-only field with exactly one default shows that default only while its
@@ -123,7 +123,7 @@ public class FieldsAdapter extends ArlFieldsAdapter implements ArlValidationDial
         }
     }
 
-    private Map<String, ArlCardViewModel> getChildMilestoneLogsFiledViewModelList(List<MilestoneLog> logList, String parentKey) {
+    private Map<String, ArlCardViewModel> getChildMilestoneLogCardViewModels(List<MilestoneLog> logList, String parentKey) {
         Map<String, ArlCardViewModel> viewModelList = new LinkedHashMap<>();
         List<String> keyList = new ArrayList<>();
         // All cards share one parent-key list whose only entry is the parent field key.
@@ -314,9 +314,9 @@ public class FieldsAdapter extends ArlFieldsAdapter implements ArlValidationDial
         this.setDataChanged();
     }
 
-    public void updateItemInCardList(int position, MilestoneLog comment) {
+    public void updateItemInCardList(int position, MilestoneLog milestoneLog) {
         ArlFieldViewModel field = new ArrayList<>(values.values()).get(position);
-        ((ChildMilestoneLogsFiledViewModel) field).addMilestoneLog(comment == null ? null : comment);
+        ((ChildMilestoneLogsFiledViewModel) field).addMilestoneLog(milestoneLog == null ? null : milestoneLog);
         this.setDataChanged();
     }
 

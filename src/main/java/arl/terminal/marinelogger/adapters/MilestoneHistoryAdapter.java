@@ -83,7 +83,7 @@ public class MilestoneHistoryAdapter extends BaseExpandableListAdapter implement
 
     @Override
     public long getGroupId(int groupPosition) {
-        return getMilestone(groupPosition).getId().hashCode();
+        return getMilestoneLog(groupPosition).getId().hashCode();
     }
 
     @Override
@@ -110,19 +110,19 @@ public class MilestoneHistoryAdapter extends BaseExpandableListAdapter implement
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
                              ViewGroup parent) {
-        final MilestoneLog milestoneLog = getMilestone(groupPosition);
+        final MilestoneLog milestoneLog = getMilestoneLog(groupPosition);
 
-        LayoutInflater infalInflater = (LayoutInflater) activity
+        LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The child layout is used only for a non-parent log that has a parent group id. Every
         // other log, including one with no group id, uses the parent layout.
         if (milestoneLog.getIsParent() == false
                 && milestoneLog.getParentGroupLogId() != null) {
             // convertView is never reused; a new row is inflated on every call.
-            convertView = infalInflater.inflate(R.layout.history_milestone_item_child, null);
+            convertView = inflater.inflate(R.layout.history_milestone_item_child, null);
             convertView.findViewById(R.id.arl_gallery_image_view).setVisibility(View.GONE);
 
-            isGroupExpanded(isExpanded, convertView);
+            setExpanderIcon(isExpanded, convertView);
 
             HistoryItemChild item = new HistoryItemChild(convertView, activity.getResources(),
                     presenter, fm, settings);
@@ -135,13 +135,13 @@ public class MilestoneHistoryAdapter extends BaseExpandableListAdapter implement
             return item.resultView();
         }
 
-        convertView = infalInflater.inflate(R.layout.history_milestone_item_parent, null);
+        convertView = inflater.inflate(R.layout.history_milestone_item_parent, null);
         convertView.findViewById(R.id.arl_gallery_image_view).setVisibility(View.GONE);
 
-        isGroupExpanded(isExpanded, convertView);
+        setExpanderIcon(isExpanded, convertView);
 
         HistoryItemParent item = new HistoryItemParent(convertView, activity.getResources(),
-                presenter, fm, settings, this::OnClickMilestoneLogListener);
+                presenter, fm, settings, this::onClickMilestoneLog);
         item.setData(milestoneLog);
 
         convertView.setClickable(LoggedMilestoneDetailsPresentation.isExpandDisabled(milestoneLog));
@@ -152,17 +152,17 @@ public class MilestoneHistoryAdapter extends BaseExpandableListAdapter implement
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
                              View convertView, ViewGroup parent) {
-        final MilestoneLog milestoneLog = getMilestone(groupPosition);
+        final MilestoneLog milestoneLog = getMilestoneLog(groupPosition);
 
-        LayoutInflater infalInflater = (LayoutInflater) activity
+        LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // The detail layout depends only on getIsParent, unlike the group row, which also checks
         // the parent group id.
         if (milestoneLog.getIsParent()) {
-            convertView = infalInflater.inflate(R.layout.history_milestone_details_parent, null);
+            convertView = inflater.inflate(R.layout.history_milestone_details_parent, null);
         } else {
-            convertView = infalInflater.inflate(R.layout.history_milestone_details_child, null);
+            convertView = inflater.inflate(R.layout.history_milestone_details_child, null);
         }
 
         LoggedMilestoneDetailsPresentation.setLoggedMilestoneDetailsRecyclerView(milestoneLog,
@@ -176,14 +176,14 @@ public class MilestoneHistoryAdapter extends BaseExpandableListAdapter implement
         return false;
     }
 
-    private MilestoneLog getMilestone(int position) {
+    private MilestoneLog getMilestoneLog(int position) {
         return milestoneLogs.get(position);
     }
 
     /**
      * Shows the close icon while expanded and the open icon while collapsed.
      */
-    private void isGroupExpanded(boolean isExpanded, View convertView) {
+    private void setExpanderIcon(boolean isExpanded, View convertView) {
         if (isExpanded) {
             LoggedMilestoneDetailsPresentation.getExpanderIconView(convertView)
                     .setImageResource(R.drawable.ic_group_close);
@@ -202,7 +202,7 @@ public class MilestoneHistoryAdapter extends BaseExpandableListAdapter implement
     }
 
     @Override
-    public void OnClickMilestoneLogListener(MilestoneLog milestoneLog, boolean isExpandButton) {
+    public void onClickMilestoneLog(MilestoneLog milestoneLog, boolean isExpandButton) {
         this.fragment.navigateMilestonesScreen(milestoneLog, isExpandButton);
     }
 

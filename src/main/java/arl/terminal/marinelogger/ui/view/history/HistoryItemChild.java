@@ -25,7 +25,7 @@ import com.arl.shipping.ui.controls.dialogs.ArlLimitedFunctionalityDialog;
  */
 public class HistoryItemChild {
     private View view;
-    private int dpWidth;
+    private int widthPixels;
     private Resources resources;
     private FragmentManager fm;
     private Setting settings;
@@ -40,7 +40,7 @@ public class HistoryItemChild {
         this.settings = configuration;
         this.presenter = presenter;
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        dpWidth = displayMetrics.widthPixels;
+        widthPixels = displayMetrics.widthPixels;
     }
 
     /**

@@ -26,7 +26,7 @@ import com.arl.shipping.ui.controls.dialogs.ArlLimitedFunctionalityDialog;
  */
 public class HistoryItemParent {
     private View view;
-    private int dpWidth;
+    private int widthPixels;
     private Resources resources;
     private FragmentManager fm;
     private Setting settings;
@@ -44,7 +44,7 @@ public class HistoryItemParent {
         this.presenter = presenter;
 
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        dpWidth = displayMetrics.widthPixels;
+        widthPixels = displayMetrics.widthPixels;
         this.listener = listener;
     }
 
@@ -94,9 +94,9 @@ public class HistoryItemParent {
         if (getDuration(view).getText() != null && !getDuration(view).getText().equals("")) {
             getDuration(view).setVisibility(View.VISIBLE);
             getLabelDuration(view).setVisibility(View.VISIBLE);
-            // Caps the label at 45% of the screen width in pixels (dpWidth holds widthPixels). For
+            // Caps the label at 45% of the screen width in pixels. For
             // example, 1080 px gives 486 px.
-            getLabelDuration(view).setMaxWidth(dpWidth * 45 / 100);
+            getLabelDuration(view).setMaxWidth(widthPixels * 45 / 100);
         }
         final ImageView milestoneIcon = getMilestoneIcon(view);
         milestoneIcon.setImageBitmap(milestoneLog.getMilestone().getBitmap(resources));
@@ -144,7 +144,7 @@ public class HistoryItemParent {
     private void showMilestoneLog(final MilestoneLog milestoneLog) {
         // Recomputed on click because the edit window may have closed since the row was bound.
         final boolean allowEditMilestoneLog = allowEditMilestoneLog(milestoneLog);
-        listener.OnClickMilestoneLogListener(milestoneLog, allowEditMilestoneLog);
+        listener.onClickMilestoneLog(milestoneLog, allowEditMilestoneLog);
     }
 
     /**
@@ -201,6 +201,6 @@ public class HistoryItemParent {
      * Receives the tapped log and whether editing was allowed at the moment of the tap.
      */
     public interface OnClickMilestoneLogListener {
-        void OnClickMilestoneLogListener (MilestoneLog milestoneLog, boolean allowEditMilestoneLog);
+        void onClickMilestoneLog(MilestoneLog milestoneLog, boolean allowEditMilestoneLog);
     }
 }
