@@ -141,12 +141,11 @@ public class FieldsAdapter extends ArlFieldsAdapter implements ArlValidationDial
 
     private ArlCardViewModel getMilestoneViewObject(String key, Milestone milestone, List<String> parentKeys) {
         Bitmap imageWithBadge = milestone.getBitmap(resources);
-        ArlCardViewModel viewModel = FieldViewModelsFactory.getCardViewModel(
+        return FieldViewModelsFactory.getCardViewModel(
                 key, parentKeys, ArlFieldType.arlImageCard, new ArlImageCardModel(key, milestone.getName(), null, null, new ArlImageModel(imageWithBadge, milestone.getColour())), null,
                 settings,
                 resources
         );
-        return viewModel;
     }
 
     public void startAnimationSlideIn() {
@@ -310,13 +309,13 @@ public class FieldsAdapter extends ArlFieldsAdapter implements ArlValidationDial
 
     public void addItemInCardList(int position, MilestoneLog milestoneLog) {
         ArlFieldViewModel field = new ArrayList<>(values.values()).get(position);
-        ((ChildMilestoneLogsFiledViewModel) field).addMilestoneLog(milestoneLog == null ? null : milestoneLog);
+        ((ChildMilestoneLogsFiledViewModel) field).addMilestoneLog(milestoneLog);
         this.setDataChanged();
     }
 
     public void updateItemInCardList(int position, MilestoneLog milestoneLog) {
         ArlFieldViewModel field = new ArrayList<>(values.values()).get(position);
-        ((ChildMilestoneLogsFiledViewModel) field).addMilestoneLog(milestoneLog == null ? null : milestoneLog);
+        ((ChildMilestoneLogsFiledViewModel) field).addMilestoneLog(milestoneLog);
         this.setDataChanged();
     }
 

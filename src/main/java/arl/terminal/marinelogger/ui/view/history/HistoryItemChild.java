@@ -3,7 +3,6 @@ package arl.terminal.marinelogger.ui.view.history;
 import android.app.FragmentManager;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,9 +60,6 @@ public class HistoryItemChild {
         // Clears any click listener left from an earlier binding of this reused view.
         getArlComment(view).setOnClickListener(null);
 
-        if (!TextUtils.isEmpty(milestoneLog.getComment())) {
-        }
-
         getMilestoneName(view).setText(milestoneLog.getMilestone().getName());
         getOccurred(view).setText(presenter.convertOccurredDateToUIString(milestoneLog.getOccurred()));
         final ImageView milestoneIcon = getMilestoneIcon(view);
@@ -77,27 +73,27 @@ public class HistoryItemChild {
     }
 
     private static ArlPhotoLoggingControl arlPhotoLoggingControl(final View view) {
-        return (ArlPhotoLoggingControl) view.findViewById(R.id.photo_control_info_group);
+        return view.findViewById(R.id.photo_control_info_group);
     }
 
     private static ArlCommentConfiguration getArlComment(final View view) {
-        return (ArlCommentConfiguration) view.findViewById(R.id.iconComment);
+        return view.findViewById(R.id.iconComment);
     }
 
     private static ImageView getMilestoneIcon(final View view) {
-        return  (ImageView) view.findViewById(R.id.historyMilestoneIcon);
+        return view.findViewById(R.id.historyMilestoneIcon);
     }
 
     private static ImageView getPostTimestampOccurredIcon(final View view) {
-        return  (ImageView) view.findViewById(R.id.historyPostTimestamp);
+        return view.findViewById(R.id.historyPostTimestamp);
     }
 
     private TextView getMilestoneName(final View view) {
-        return  (TextView) view.findViewById(R.id.historyMilestone);
+        return view.findViewById(R.id.historyMilestone);
     }
 
     private TextView getOccurred(final View view) {
-        return  (TextView) view.findViewById(R.id.historyOccurredTime);
+        return view.findViewById(R.id.historyOccurredTime);
     }
 
     private static void enablePhoto(ArlPhotoLoggingControl arlPhotoLoggingControl, MilestoneLog milestoneLog, HistoryAdapterPresenter presenter){

@@ -55,7 +55,6 @@ public class HistoryItemParent {
      */
     public void setData(final MilestoneLog milestoneLog) {
         String notDetectedText = "";
-        milestoneLog.getCommentList();
 
         final BehaviourType behaviourType = milestoneLog.getMilestone().getBehaviourType();
         final String milestoneName;
@@ -157,43 +156,43 @@ public class HistoryItemParent {
     }
 
     private TextView getMilestoneName(final View view) {
-        return  (TextView) view.findViewById(R.id.historyMilestone);
+        return view.findViewById(R.id.historyMilestone);
     }
 
     private TextView getOccurred(final View view) {
-        return  (TextView) view.findViewById(R.id.historyOccurredTime);
+        return view.findViewById(R.id.historyOccurredTime);
     }
 
     private TextView getDuration(final View view) {
-        return  (TextView) view.findViewById(R.id.loggedMilestone_duration);
+        return view.findViewById(R.id.loggedMilestone_duration);
     }
 
     private TextView getLabelDuration(final View view) {
-        return  (TextView) view.findViewById(R.id.loggedMilestone_label_duration);
+        return view.findViewById(R.id.loggedMilestone_label_duration);
     }
 
     private TextView getCountGroups(final View view) {
-        return  (TextView) view.findViewById(R.id.historyGroups);
+        return view.findViewById(R.id.historyGroups);
     }
 
     private ArlPhotoLoggingControl getPhotoLoggingControl(final View view) {
-        return (ArlPhotoLoggingControl) view.findViewById(R.id.photo_control_info_group);
+        return view.findViewById(R.id.photo_control_info_group);
     }
 
     private ArlCommentConfiguration getArlComment(final View view) {
-        return (ArlCommentConfiguration) view.findViewById(R.id.iconComment);
+        return view.findViewById(R.id.iconComment);
     }
 
     private ImageView getMilestoneIcon(final View view) {
-        return  (ImageView) view.findViewById(R.id.historyMilestoneIcon);
+        return view.findViewById(R.id.historyMilestoneIcon);
     }
 
     private ImageView getPostTimestampOccurredIcon(final View view) {
-        return  (ImageView) view.findViewById(R.id.historyPostTimestamp);
+        return view.findViewById(R.id.historyPostTimestamp);
     }
 
     private ImageView getEditMilestoneLogIcon(final View view) {
-        return  (ImageView) view.findViewById(R.id.iconEditMilestoneLog);
+        return view.findViewById(R.id.iconEditMilestoneLog);
     }
 
 

@@ -81,7 +81,7 @@ public class LoggedMilestoneDetailsPresentation {
     {
         String clusterId = milestoneLog.getCluster().getId();
         Milestone milestone = milestoneLog.getMilestone();
-        List<MilestoneLogAdditionalField> milestoneLogAdditionalField = (List<MilestoneLogAdditionalField>) milestoneLog.getAdditionalFields();
+        List<MilestoneLogAdditionalField> milestoneLogAdditionalField = milestoneLog.getAdditionalFields();
         ArrayList<LoggedMilestoneDetails> loggedMilestoneDetails = new ArrayList<LoggedMilestoneDetails>();
 
         for(ConfigurationField configurationField : milestone.getConfigurationFieldsForCluster(clusterId))
@@ -105,7 +105,7 @@ public class LoggedMilestoneDetailsPresentation {
     private static LoggedMilestoneDetails getHeaderFieldDetails(MilestoneLog milestoneLog) {
         String clusterId = milestoneLog.getCluster().getId();
         Milestone milestone = milestoneLog.getMilestone();
-        List<MilestoneLogAdditionalField> milestoneLogAdditionalField = (List<MilestoneLogAdditionalField>) milestoneLog.getAdditionalFields();
+        List<MilestoneLogAdditionalField> milestoneLogAdditionalField = milestoneLog.getAdditionalFields();
         boolean isSearchField = false;
         for(ConfigurationField candidateField : milestone.getConfigurationFieldsForCluster(clusterId))
         {
@@ -160,8 +160,8 @@ public class LoggedMilestoneDetailsPresentation {
         return null;
     }
 
-    private static TextView getLoggedMilestoneSearchFieldName(View view) {return (TextView) view.findViewById(R.id.logged_milestone_field_name);}
-    private static TextView getLoggedMilestoneSearchFieldValue(View view) {return (TextView) view.findViewById(R.id.logged_milestone_field_value);}
+    private static TextView getLoggedMilestoneSearchFieldName(View view) {return view.findViewById(R.id.logged_milestone_field_name);}
+    private static TextView getLoggedMilestoneSearchFieldValue(View view) {return view.findViewById(R.id.logged_milestone_field_value);}
     private static View getExpanderView(View view) {return view.findViewById(R.id.search_field_details_header);}
-    public static ImageView getExpanderIconView(View view) {return (ImageView) view.findViewById(R.id.explication_icon);}
+    public static ImageView getExpanderIconView(View view) {return view.findViewById(R.id.explication_icon);}
 }
